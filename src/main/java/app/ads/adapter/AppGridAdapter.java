@@ -1,0 +1,100 @@
+package app.ads.adapter;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.ads.model.AppItem;
+
+import b.b.a.i;
+
+import daltavik.toolphoto.tipshotstar.R;
+
+import java.util.ArrayList;
+
+// Adapter for App list
+
+
+public class AppGridAdapter extends BaseAdapter {
+    public Activity context;
+    public ArrayList<AppItem> items = new ArrayList<>();
+
+    public AppGridAdapter(Activity context2, ArrayList<AppItem> entries) {
+        this.context = context2;
+        // Keeps the caller's list, not a copy, so outside edits need notifyDataSetChanged.
+        this.items = entries;
+        SparseBooleanArray mSelectedItemsIds = new SparseBooleanArray(entries.size());
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+
+    public Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Position serves as id, so ids move when items are inserted or removed.
+        return (long) position;
+    }
+
+    /**
+     * Static, so holders keep no reference to the adapter.
+     */
+    public static class ViewHolderSplashBanner
+    {
+
+        public ImageView icon;
+        public TextView installButton;
+        public TextView title;
+
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        final ViewHolderSplashBanner holder;
+        // The views of list_appstore_splashbanner are looked up once, then reused through the tag.
+        if (convertView == null) {
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.list_appstore_splashbanner, parent, false);
+            holder = new ViewHolderSplashBanner();
+            holder.icon = (ImageView) convertView.findViewById(R.id.imglogo);
+            holder.title = (TextView) convertView.findViewById(R.id.txtname);
+            holder.installButton = (TextView) convertView.findViewById(R.id.tv_install);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolderSplashBanner) convertView.getTag();
+        }
+        holder.title.setText(this.items.get(position).a);
+        holder.title.setSelected(true);
+        ((i) ((b.b.a.b_2) null).a(this.context).a(this.items.get(position).c).a(R.mipmap.ic_launcher)).a(holder.icon);
+        // Set again on every bind, replacing the old listener, so a recycled cell opens the link
+        // of its current item.
+        holder.installButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // Field b of the item is parsed as the URI to view.
+                Uri uri = Uri.parse(AppGridAdapter.this.items.get(position).b);
+                Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+                try {
+                    AppGridAdapter.this.context.startActivity(goToMarket);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(AppGridAdapter.this.context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+        return convertView;
+    }
+}

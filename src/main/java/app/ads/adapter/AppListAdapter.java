@@ -1,0 +1,82 @@
+package app.ads.adapter;
+
+import android.app.Activity;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.ads.model.AppItem;
+
+import daltavik.toolphoto.tipshotstar.R;
+
+import java.util.ArrayList;
+
+// Adapter for App list
+
+public class AppListAdapter extends BaseAdapter {
+    public Activity context;
+    public ArrayList<AppItem> items = new ArrayList<>();
+
+
+    public AppListAdapter(Activity context, ArrayList<AppItem> entries) {
+        this.context = context;
+        // Keeps the caller's list, not a copy.
+        this.items = entries;
+        LayoutInflater mInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        SparseBooleanArray mSelectedItemsIds = new SparseBooleanArray(entries.size());
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Position serves as id, so ids move when the list changes.
+        return (long) position;
+    }
+
+    /**
+     * A non-static inner class, so each holder keeps a reference to the adapter.
+     */
+    public class ViewHolderAppStore {
+        public ImageView icon;
+        public TextView installButton;
+        public TextView title;
+
+        public ViewHolderAppStore() {
+        }
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolderAppStore holder;
+        // Inflates and looks up views only for a fresh row. Recycled rows reuse the holder from
+        // their tag.
+        if (convertView == null) {
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.list_appstore, parent, false);
+            holder = new ViewHolderAppStore();
+            holder.icon = (ImageView) convertView.findViewById(R.id.imglogo);
+            holder.title = (TextView) convertView.findViewById(R.id.txtname);
+            // Looked up and stored, but getView never reads installButton.
+            holder.installButton = (TextView) convertView.findViewById(R.id.tv_install);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolderAppStore) convertView.getTag();
+        }
+        holder.title.setText(this.items.get(position).a);
+        // Selected state lets a marquee-ellipsized title scroll, if the layout sets that.
+        holder.title.setSelected(true);
+        ((b.b.a.i) b.b.a.b_2.a(this.context).a(this.items.get(position).c).a(R.mipmap.ic_launcher)).a(holder.icon);
+        return convertView;
+    }
+}

@@ -1,0 +1,83 @@
+package app.ads.adapter;
+
+import android.app.Activity;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.ads.model.AppItem;
+
+import daltavik.toolphoto.tipshotstar.R;
+
+import java.util.ArrayList;
+
+/**
+ * Rows show field a of each AppItem as text and load field c into the icon, together with
+ * R.mipmap.ic_launcher.
+ */
+public class AppListAdapter2 extends BaseAdapter {
+    public Activity context;
+    public ArrayList<AppItem> items = new ArrayList<>();
+
+
+    public AppListAdapter2(Activity context, ArrayList<AppItem> entries) {
+        this.context = context;
+        // Keeps the caller's list itself, not a copy. Outside changes show up after
+        // notifyDataSetChanged.
+        this.items = entries;
+        LayoutInflater mInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        SparseBooleanArray mSelectedItemsIds = new SparseBooleanArray(entries.size());
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Ids are just positions, so they shift whenever the list changes.
+        return (long) position;
+    }
+
+    /**
+     * A non-static inner class, so every holder keeps a reference to its adapter.
+     */
+    public class ViewHolderAppList {
+        public ImageView icon;
+        public TextView title;
+
+        public ViewHolderAppList() {
+        }
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolderAppList holder;
+        // Inflates a row and looks up its views only when there is no recycled row. Recycled rows
+        // reuse the holder stored in their tag.
+        if (convertView == null) {
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.list_appstore, parent, false);
+            holder = new ViewHolderAppList();
+            holder.icon = (ImageView) convertView.findViewById(R.id.imglogo);
+            holder.title = (TextView) convertView.findViewById(R.id.txtname);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolderAppList) convertView.getTag();
+        }
+        holder.title.setText(this.items.get(position).a);
+        // Selected state is what starts marquee scrolling, if the layout ellipsizes the title that
+        // way.
+        holder.title.setSelected(true);
+        ((b.b.a.i) b.b.a.b_2.a(this.context).a(this.items.get(position).c).a(R.mipmap.ic_launcher)).a(holder.icon);
+        return convertView;
+    }
+}

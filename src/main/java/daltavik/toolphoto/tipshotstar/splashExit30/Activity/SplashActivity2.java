@@ -1,0 +1,299 @@
+package daltavik.toolphoto.tipshotstar.splashExit30.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+import common.app.core.Config;
+import common.app.core.splash.handler.ActivityAdListener;
+import common.app.core.splash.adapter.AppGridAdapter;
+import common.app.core.splash.adapter.AppListAdapter;
+import common.app.core.splash.model.AppItem;
+import common.app.core.splash.util.AppPrefs;
+import common.app.core.splash.util.ServerRequest;
+
+import daltavik.toolphoto.tipshotstar.R;
+import daltavik.toolphoto.tipshotstar.splashExit30.View.ExpandableGridView;
+import daltavik.toolphoto.tipshotstar.splashExit30.WebActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SplashActivity2 extends AppCompatActivity
+  implements View.OnClickListener
+{
+  public ImageView moreAppsButton;
+  public ImageView rateButton;
+  public ImageView startButton;
+  public ImageView privacyButton;
+  public ExpandableGridView moreAppsGrid;
+  public ExpandableGridView topAppsGrid;
+  public ArrayList<AppItem> topApps = new ArrayList<>();
+  public ArrayList<AppItem> moreApps = new ArrayList<>();
+  public AppPrefs prefs;
+  public InterstitialAd interstitialAd;
+  public long elapsedMillis = 0L;
+  public int hoursSinceFetch = 0;
+  public boolean fetched = false;
+
+  public boolean isNetworkAvailable()
+  {
+    NetworkInfo networkInfo = ((ConnectivityManager)getSystemService("connectivity")).getActiveNetworkInfo();
+    return (networkInfo != null) && (networkInfo.isConnectedOrConnecting());
+  }
+
+  public final void loadApps()
+  {
+    Calendar calendar = Calendar.getInstance();
+    SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
+    String now = dateFormat.format(calendar.getTime());
+    String lastFetch = this.prefs.get("time_of_get_app_splash");
+    try
+    {
+      Date nowDate = dateFormat.parse(now);
+      Date lastFetchDate = dateFormat.parse(lastFetch);
+      this.elapsedMillis = (nowDate.getTime() - lastFetchDate.getTime());
+      this.hoursSinceFetch = ((int)(this.elapsedMillis / 3600000L));
+    }
+    catch (Exception ex)
+    {
+      ex.printStackTrace();
+      this.hoursSinceFetch = 0;
+    }
+    int hours = this.hoursSinceFetch;
+    // the cached list is reused for six hours, or whenever there is no network
+    if (((hours >= 0) && (hours < 6)) || !isNetworkAvailable())
+    {
+      showApps();
+    }
+    else
+    {
+      fetchApps();
+    }
+  }
+
+  public final void showApps()
+  {
+    String json = this.prefs.get("splash1_json");
+    if (!TextUtils.isEmpty(json))
+    {
+      try
+      {
+        JSONArray jsonArray = new JSONObject(json).getJSONArray("data");
+        if (jsonArray.length() > 0)
+        {
+          this.topApps.clear();
+          this.moreApps.clear();
+          // the first two entries fill the top grid, the rest the lower one
+          for (int index = 0; index < 2; index++)
+          {
+            JSONObject jsonObject = jsonArray.getJSONObject(index);
+            String name = jsonObject.getString("application_name");
+            String link = jsonObject.getString("application_link");
+            String icon = jsonObject.getString("icon");
+            this.topApps.add(new AppItem("http://catalog.example/images/" + icon, name, link));
+          }
+          for (int index = 2; index < jsonArray.length(); index++)
+          {
+            JSONObject jsonObject = jsonArray.getJSONObject(index);
+            String name = jsonObject.getString("application_name");
+            String link = jsonObject.getString("application_link");
+            String icon = jsonObject.getString("icon");
+            System.out.println("photo_name -" + name);
+            System.out.println("photo_link -" + link);
+            System.out.println("photo_icon -" + icon);
+            this.moreApps.add(new AppItem("http://catalog.example/images/" + icon, name, link));
+          }
+          final AppGridAdapter topAdapter = new AppGridAdapter(this, this.topApps);
+          runOnUiThread(new Runnable()
+          {
+            public void run()
+            {
+              SplashActivity2.this.topAppsGrid.setAdapter(topAdapter);
+            }
+          });
+          final AppListAdapter moreAdapter = new AppListAdapter(this, this.moreApps);
+          runOnUiThread(new Runnable()
+          {
+            public void run()
+            {
+              SplashActivity2.this.moreAppsGrid.setAdapter(moreAdapter);
+            }
+          });
+        }
+        else if (!this.fetched)
+        {
+          fetchApps();
+        }
+      }
+      catch (JSONException ex)
+      {
+        ex.printStackTrace();
+      }
+    }
+    else
+    {
+      fetchApps();
+    }
+    this.topAppsGrid.setOnItemClickListener(new AdapterView.OnItemClickListener()
+    {
+      public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+      {
+        Uri uri = Uri.parse(SplashActivity2.this.topApps.get(position).link);
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        try
+        {
+          SplashActivity2.this.startActivity(intent);
+        }
+        catch (ActivityNotFoundException e)
+        {
+          Toast.makeText(SplashActivity2.this, "You don't have Google Play installed", 1).show();
+        }
+      }
+    });
+    this.moreAppsGrid.setOnItemClickListener(new AdapterView.OnItemClickListener()
+    {
+      public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+      {
+        Uri uri = Uri.parse(SplashActivity2.this.moreApps.get(position).link);
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        try
+        {
+          SplashActivity2.this.startActivity(intent);
+        }
+        catch (ActivityNotFoundException e)
+        {
+          Toast.makeText(SplashActivity2.this, "You don't have Google Play installed", 1).show();
+        }
+      }
+    });
+  }
+
+  public final void fetchApps()
+  {
+    new Thread(new Runnable()
+    {
+      public void run()
+      {
+        ServerRequest.request("", "splash_30/1614", false, new ServerRequest.ServerCallback()
+        {
+          public void onFailure(int code, String response)
+          {
+          }
+
+          public void onSuccess(int code, String response)
+          {
+            SplashActivity2.this.fetched = true;
+            System.out.println("Response-" + response);
+            System.out.println("Code-" + code);
+            SplashActivity2.this.prefs.put("splash1_json", response);
+            Calendar calendar = Calendar.getInstance();
+            String fetchTime = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(calendar.getTime());
+            SplashActivity2.this.prefs.put("time_of_get_app_splash", fetchTime);
+            SplashActivity2.this.loadApps();
+          }
+        });
+      }
+    }).start();
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_splash2);
+    getWindow().setFlags(1024, 1024);
+    this.interstitialAd = new InterstitialAd(this);
+    this.interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+    this.interstitialAd.setAdListener(new ActivityAdListener(this));
+    SplashActivity2.this.interstitialAd.loadAd(new AdRequest.Builder().build());
+    this.prefs = AppPrefs.getInstance(this);
+    this.moreAppsGrid = ((ExpandableGridView)findViewById(R.id.mainmore));
+    this.topAppsGrid = ((ExpandableGridView)findViewById(R.id.mainmore1));
+    this.moreAppsButton = ((ImageView)findViewById(R.id.iv_moreapps));
+    this.moreAppsButton.setOnClickListener(this);
+    this.rateButton = ((ImageView)findViewById(R.id.iv_rate));
+    this.rateButton.setOnClickListener(this);
+    this.startButton = ((ImageView)findViewById(R.id.iv_start));
+    this.startButton.setOnClickListener(this);
+    this.privacyButton = ((ImageView)findViewById(R.id.privacy));
+    this.privacyButton.setOnClickListener(this);
+    loadApps();
+  }
+
+  @Override
+  public void onBackPressed()
+  {
+    if (!isNetworkAvailable())
+    {
+      finish();
+      finishAffinity();
+    }
+  }
+
+  @Override
+public void onClick(View view)
+  {
+    switch (view.getId())
+    {
+    case R.id.privacy:
+      startActivity(new Intent(SplashActivity2.this, WebActivity.class));
+      break;
+    case R.id.iv_start:
+      startActivity(new Intent(SplashActivity2.this, SplashActivity.class));
+      if (SplashActivity2.this.interstitialAd != null && SplashActivity2.this.interstitialAd.isLoaded())
+      {
+        SplashActivity2.this.interstitialAd.show();
+      }
+      break;
+    case R.id.iv_moreapps:
+      Uri moreAppsUri = Uri.parse(Config.moreAppsUrl);
+      Intent moreAppsIntent = new Intent("android.intent.action.VIEW", moreAppsUri);
+      try
+      {
+        SplashActivity2.this.startActivity(moreAppsIntent);
+        break;
+      }
+      catch (ActivityNotFoundException ex)
+      {
+        Toast.makeText(SplashActivity2.this, "You don't have Google Play installed", 1).show();
+      }
+      break;
+    case R.id.iv_rate:
+      Uri rateUri = Uri.parse("https://play.google.com/store/apps/details?id=daltavik.toolphoto.tipshotstar&hl=en");
+      Intent rateIntent = new Intent("android.intent.action.VIEW", rateUri);
+      rateIntent.setFlags(268468224);
+      try
+      {
+        SplashActivity2.this.startActivity(rateIntent);
+        break;
+      }
+      catch (ActivityNotFoundException ex)
+      {
+        Toast.makeText(SplashActivity2.this, "You don't have Google Play installed", 1).show();
+      }
+      break;
+    default:
+      break;
+    }
+  }
+}
