@@ -1,11 +1,14 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
 import daltavik.toolphoto.tipshotstar.list_tips;
 
 /**
- * Callbacks d() and e() do nothing.
+ * Callbacks onAdLoaded() and onAdOpened() do nothing.
  */
-public class ListTipsInterstitialAd extends b.c.b.a.a.b_2 {
+public class ListTipsInterstitialAd extends AdListener {
 
     public final list_tips activity;
 
@@ -14,13 +17,13 @@ public class ListTipsInterstitialAd extends b.c.b.a.a.b_2 {
     }
 
     @Override
-    public void d()
+    public void onAdLoaded()
     {
 
     }
 
     @Override
-    public void e()
+    public void onAdOpened()
     {
 
     }
@@ -31,8 +34,8 @@ public class ListTipsInterstitialAd extends b.c.b.a.a.b_2 {
      * is unused.
      */
     @Override
-    public void a() {
-        list_tips.adManager.a(new b.c.b.a.a.d.a_2().a());
+    public void onAdClosed() {
+        list_tips.adManager.loadAd(new AdRequest.Builder().build());
     }
 
 

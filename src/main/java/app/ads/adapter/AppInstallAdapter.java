@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import app.ads.model.AppItem;
 
-import b.b.a.i;
+import com.bumptech.glide.Glide;
 
 import daltavik.toolphoto.tipshotstar.R;
 
@@ -81,7 +81,7 @@ public class AppInstallAdapter extends BaseAdapter {
         }
         holder.title.setText(this.items.get(position).a);
         holder.title.setSelected(true);
-        ((i) ((b.b.a.b_2) null).a(this.context).a(this.items.get(position).c).a(R.mipmap.ic_launcher)).a(holder.icon);
+        Glide.with(this.context).load(this.items.get(position).c).placeholder(R.mipmap.ic_launcher).into(holder.icon);
         // Set again on every bind, replacing the old listener, so a recycled row opens the link of
         // its current position.
         holder.installButton.setOnClickListener(new View.OnClickListener() {

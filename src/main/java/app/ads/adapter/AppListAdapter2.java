@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import app.ads.model.AppItem;
 
+import com.bumptech.glide.Glide;
+
 import daltavik.toolphoto.tipshotstar.R;
 
 import java.util.ArrayList;
@@ -77,7 +79,7 @@ public class AppListAdapter2 extends BaseAdapter {
         // Selected state is what starts marquee scrolling, if the layout ellipsizes the title that
         // way.
         holder.title.setSelected(true);
-        ((b.b.a.i) b.b.a.b_2.a(this.context).a(this.items.get(position).c).a(R.mipmap.ic_launcher)).a(holder.icon);
+        Glide.with(this.context).load(this.items.get(position).c).placeholder(R.mipmap.ic_launcher).into(holder.icon);
         return convertView;
     }
 }

@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import daltavik.toolphoto.tipshotstar.R;
 
 import java.util.ArrayList;
@@ -74,7 +76,7 @@ public class SplaceListAdapter extends BaseAdapter {
         // Indexes names by position, and imageUrls on the next line. A shorter list throws
         // IndexOutOfBoundsException.
         holder.title.setText(this.names.get(position));
-        ((b.b.a.i) b.b.a.b_2.a(this.context).a(this.imageUrls.get(position)).a(R.mipmap.ic_launcher)).a(holder.icon);
+        Glide.with(this.context).load(this.imageUrls.get(position)).placeholder(R.mipmap.ic_launcher).into(holder.icon);
         System.gc();
         return convertView;
     }

@@ -1,21 +1,24 @@
 package app.ads.listener;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
 import daltavik.toolphoto.tipshotstar.splashExit30.Activity.SplashActivity2;
 
 /**
- * d() and e() are no-ops. Only a() acts.
+ * onAdLoaded() and onAdOpened() are no-ops. Only onAdClosed() acts.
  */
-public class ActivityAdListener extends b.c.b.a.a.b_2 {
+public class ActivityAdListener extends AdListener {
     public final SplashActivity2 activity;
 
     @Override
-    public void d()
+    public void onAdLoaded()
     {
 
     }
 
     @Override
-    public void e()
+    public void onAdOpened()
     {
 
     }
@@ -25,8 +28,8 @@ public class ActivityAdListener extends b.c.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
-        // Passes a newly built a_2().a() value to the activity's own interstitialAd.
-        this.activity.interstitialAd.a(new b.c.b.a.a.d.a_2().a());
+    public void onAdClosed() {
+        // Loads a new ad into the activity's own interstitialAd once the shown one is closed.
+        this.activity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -1,11 +1,13 @@
 package app.ads.listener;
 
+import com.google.android.gms.ads.AdListener;
+
 import daltavik.toolphoto.tipshotstar.splashExit30.Activity.BackActivity;
 
 /**
- * Keeps the BackActivity, but a(int) is overridden with an empty body.
+ * Keeps the BackActivity, but onAdFailedToLoad(int) is overridden with an empty body.
  */
-public class BackBannerAdListener extends b.c.b.a.a.b_2   {
+public class BackBannerAdListener extends AdListener   {
     public final BackActivity activity;
 
     public BackBannerAdListener(BackActivity activity) {
@@ -13,7 +15,7 @@ public class BackBannerAdListener extends b.c.b.a.a.b_2   {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
 
     }
 

@@ -1,13 +1,13 @@
 package app.ads.listener;
 
-import b.c.b.a.a.o;
+import com.google.android.gms.ads.VideoController;
 
 import daltavik.toolphoto.tipshotstar.splashExit30.Activity.BackActivity;
 
 /**
- * Keeps the BackActivity, but its only callback, a(), has an empty body.
+ * Keeps the BackActivity, but its only callback, onVideoEnd(), has an empty body.
  */
-public class BackExitAdListener extends o.a_2 {
+public class BackExitAdListener extends VideoController.VideoLifecycleCallbacks {
 
     public final BackActivity activity;
 
@@ -16,7 +16,7 @@ public class BackExitAdListener extends o.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
 
     }
 }

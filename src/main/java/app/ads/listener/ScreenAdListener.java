@@ -1,21 +1,24 @@
 package app.ads.listener;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
 import daltavik.toolphoto.tipshotstar.splashExit30.Activity.SplashScreen;
 
 /**
- * d() and e() are no-ops. Only a() acts.
+ * onAdLoaded() and onAdOpened() are no-ops. Only onAdClosed() acts.
  */
-public class ScreenAdListener extends b.c.b.a.a.b_2 {
+public class ScreenAdListener extends AdListener {
     public final SplashScreen screen;
 
     @Override
-    public void d()
+    public void onAdLoaded()
     {
 
     }
 
     @Override
-    public void e()
+    public void onAdOpened()
     {
 
     }
@@ -25,8 +28,8 @@ public class ScreenAdListener extends b.c.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Same as ActivityAdListener, but it targets SplashScreen's interstitialAd.
-        this.screen.interstitialAd.a(new b.c.b.a.a.d.a_2().a());
+        this.screen.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -1,5 +1,6 @@
 package app.ads.listener;
 
+import android.os.Process;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,14 +51,14 @@ public class SplashNativeAdListener implements NativeAdListener {
         // Inflate Native Ad into Container
 
 
-        activity.nativeAdContainer = (LinearLayout) activity.findViewById(R.id.native_ad_container);
+        activity.native_ad_container = (LinearLayout) activity.findViewById(R.id.native_ad_container);
 
         // The inflate below passes the container only for layout params, with attachToRoot false.
         // That is why the view is added by hand right after.
         LayoutInflater inflater = LayoutInflater.from(activity);
         // Add the Ad view into the ad container.
-        LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.ad_unit,activity.nativeAdContainer, false);
-        activity.nativeAdContainer.addView(adView);
+        LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.ad_unit,activity.native_ad_container, false);
+        activity.native_ad_container.addView(adView);
 
         // Add the AdChoicesView
         LinearLayout adChoicesContainer = (LinearLayout) activity.findViewById(R.id.ad_choices_container);
@@ -115,5 +116,12 @@ public class SplashNativeAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError error) {
         // Only logged. No retry is made and the container stays empty.
         Log.e("TAG", "Native ad failed to load: " + error.getErrorMessage());
+    }
+
+    /**
+     * Called once the second splash has finished on a double back: ends the app's own process.
+     */
+    public static void onAppExit() {
+        Process.killProcess(Process.myPid());
     }
 }

@@ -1,6 +1,6 @@
 package daltavik.toolphoto.tipshotstar.splashExit30;
 
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -14,7 +14,7 @@ import app.ads.StoreLinks;
 
 import daltavik.toolphoto.tipshotstar.R;
 
-public class WebActivity extends h   {
+public class WebActivity extends AppCompatActivity   {
 
 
     public WebView webView;

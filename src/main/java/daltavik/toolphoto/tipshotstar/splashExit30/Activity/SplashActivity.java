@@ -1,6 +1,8 @@
 package daltavik.toolphoto.tipshotstar.splashExit30.Activity;
 
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.annotation.TargetApi;
@@ -55,7 +57,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SplashActivity  extends h implements View.OnClickListener {
+public class SplashActivity  extends AppCompatActivity implements View.OnClickListener {
 
     public static ArrayList<String> iconUrls = new ArrayList<>();
     public static ArrayList<String> app_name = new ArrayList<>();
@@ -84,12 +86,12 @@ public class SplashActivity  extends h implements View.OnClickListener {
                  SplashNativeAdListener.onAppExit();
                }
                mFlag = true;
-               final Snackbar snackbar = Snackbar.a(banner_layout, "click BACK again to exit", -1);
+               final Snackbar snackbar = Snackbar.make(banner_layout, "click BACK again to exit", -1);
 
 
-               TextView tv = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+               TextView tv = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                tv.setTextColor(Color.WHITE);
-               b.c.b.b.t.h.b().a(snackbar.e, snackbar.g_2);
+               snackbar.show();
                Toast.makeText(this, "click BACK again to exit", Toast.LENGTH_LONG);
 
                new Handler().postDelayed(new Runnable() {
@@ -113,13 +115,13 @@ public class SplashActivity  extends h implements View.OnClickListener {
                SplashNativeAdListener.onAppExit();
            }
            mFlag = true;
-           final Snackbar snackbar = Snackbar.a(banner_layout, "click BACK again to exit", -1);
+           final Snackbar snackbar = Snackbar.make(banner_layout, "click BACK again to exit", -1);
 
-           TextView tv = (TextView) snackbar.c.findViewById(R.id.snackbar_text);
+           TextView tv = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
 
 
            tv.setTextColor(Color.WHITE);
-           b.c.b.b.t.h.b().a(snackbar.e, snackbar.g_2);
+           snackbar.show();
            Toast.makeText(this, "click BACK again to exit", Toast.LENGTH_LONG);
 
            new Handler().postDelayed(new Runnable() {
@@ -185,7 +187,7 @@ public class SplashActivity  extends h implements View.OnClickListener {
                     }
                     if (perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                             perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        if (!a.h.d.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
                                 (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE))) {
                             Toast.makeText(this, "Go to settings and enable permissions", Toast.LENGTH_SHORT).show();
                         } else {
@@ -288,8 +290,8 @@ public class SplashActivity  extends h implements View.OnClickListener {
 
     public final boolean checkStoragePermissions() {
 
-        int readExternalPermission = a.h.e.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int writeExternalPermission = a.h.e.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readExternalPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writeExternalPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         List<String> permissions = new ArrayList<>();
         if (readExternalPermission != PackageManager.PERMISSION_GRANTED) {
@@ -300,7 +302,7 @@ public class SplashActivity  extends h implements View.OnClickListener {
         }
 
         if (!permissions.isEmpty()) {
-            a.h.d.a_2.a(this, permissions.toArray(new String[permissions.size()]), 2000);
+            ActivityCompat.requestPermissions(this, permissions.toArray(new String[permissions.size()]), 2000);
             return false;
         }
 

@@ -17,13 +17,13 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import common.app.core.Config;
-import common.app.core.splash.handler.ActivityAdListener;
-import common.app.core.splash.adapter.AppGridAdapter;
-import common.app.core.splash.adapter.AppListAdapter;
-import common.app.core.splash.model.AppItem;
-import common.app.core.splash.util.AppPrefs;
-import common.app.core.splash.util.ServerRequest;
+import app.ads.StoreLinks;
+import app.ads.adapter.AppGridAdapter;
+import app.ads.adapter.AppListAdapter;
+import app.ads.core.support.data.AppPrefs;
+import app.ads.core.support.data.ServerRequest;
+import app.ads.listener.ActivityAdListener;
+import app.ads.model.AppItem;
 
 import daltavik.toolphoto.tipshotstar.R;
 import daltavik.toolphoto.tipshotstar.splashExit30.View.ExpandableGridView;
@@ -66,7 +66,7 @@ public class SplashActivity2 extends AppCompatActivity
     Calendar calendar = Calendar.getInstance();
     SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
     String now = dateFormat.format(calendar.getTime());
-    String lastFetch = this.prefs.get("time_of_get_app_splash");
+    String lastFetch = this.prefs.getString("time_of_get_app_splash");
     try
     {
       Date nowDate = dateFormat.parse(now);
@@ -93,7 +93,7 @@ public class SplashActivity2 extends AppCompatActivity
 
   public final void showApps()
   {
-    String json = this.prefs.get("splash1_json");
+    String json = this.prefs.getString("splash1_json");
     if (!TextUtils.isEmpty(json))
     {
       try
@@ -158,7 +158,7 @@ public class SplashActivity2 extends AppCompatActivity
     {
       public void onItemClick(AdapterView<?> parent, View view, int position, long id)
       {
-        Uri uri = Uri.parse(SplashActivity2.this.topApps.get(position).link);
+        Uri uri = Uri.parse(SplashActivity2.this.topApps.get(position).b);
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         try
         {
@@ -174,7 +174,7 @@ public class SplashActivity2 extends AppCompatActivity
     {
       public void onItemClick(AdapterView<?> parent, View view, int position, long id)
       {
-        Uri uri = Uri.parse(SplashActivity2.this.moreApps.get(position).link);
+        Uri uri = Uri.parse(SplashActivity2.this.moreApps.get(position).b);
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         try
         {
@@ -194,7 +194,7 @@ public class SplashActivity2 extends AppCompatActivity
     {
       public void run()
       {
-        ServerRequest.request("", "splash_30/1614", false, new ServerRequest.ServerCallback()
+        ServerRequest.send("", "splash_30/1614", false, new ServerRequest.ServerCallback()
         {
           public void onFailure(int code, String response)
           {
@@ -205,10 +205,10 @@ public class SplashActivity2 extends AppCompatActivity
             SplashActivity2.this.fetched = true;
             System.out.println("Response-" + response);
             System.out.println("Code-" + code);
-            SplashActivity2.this.prefs.put("splash1_json", response);
+            SplashActivity2.this.prefs.putString("splash1_json", response);
             Calendar calendar = Calendar.getInstance();
             String fetchTime = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(calendar.getTime());
-            SplashActivity2.this.prefs.put("time_of_get_app_splash", fetchTime);
+            SplashActivity2.this.prefs.putString("time_of_get_app_splash", fetchTime);
             SplashActivity2.this.loadApps();
           }
         });
@@ -229,6 +229,8 @@ public class SplashActivity2 extends AppCompatActivity
     this.prefs = AppPrefs.getInstance(this);
     this.moreAppsGrid = ((ExpandableGridView)findViewById(R.id.mainmore));
     this.topAppsGrid = ((ExpandableGridView)findViewById(R.id.mainmore1));
+    this.moreAppsGrid.setExpanded(true);
+    this.topAppsGrid.setExpanded(true);
     this.moreAppsButton = ((ImageView)findViewById(R.id.iv_moreapps));
     this.moreAppsButton.setOnClickListener(this);
     this.rateButton = ((ImageView)findViewById(R.id.iv_rate));
@@ -266,7 +268,7 @@ public void onClick(View view)
       }
       break;
     case R.id.iv_moreapps:
-      Uri moreAppsUri = Uri.parse(Config.moreAppsUrl);
+      Uri moreAppsUri = Uri.parse(StoreLinks.developerUrl);
       Intent moreAppsIntent = new Intent("android.intent.action.VIEW", moreAppsUri);
       try
       {

@@ -12,8 +12,9 @@ import android.os.Handler;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import common.app.core.splash.handler.OpenNextTask;
-import common.app.core.splash.handler.ScreenAdListener;
+import app.ads.listener.OpenNextTask;
+import app.ads.listener.ScreenAdListener;
+
 import common.app.core.splash.util.AppCheckTask;
 
 import daltavik.toolphoto.tipshotstar.R;

@@ -1,0 +1,12 @@
+// Stand-in for the Audience Network SDK (an ad service, not rebuilt here): the AdChoices mark, a plain label.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.TextView;
+
+public class AdChoicesView extends TextView {
+    public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
+        super(context);
+        setText("AdChoices");
+    }
+}
