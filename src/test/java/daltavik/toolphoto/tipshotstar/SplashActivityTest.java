@@ -71,6 +71,22 @@ public class SplashActivityTest extends AppTestBase {
     }
 
     @Test
+    public void theCachedListServesForSixHoursOrOffline() throws Exception {
+        SplashActivity2Test.cache(SplashActivity2Test.CACHED, 5);
+        SplashActivity fresh = start();
+        assertEquals(2, fresh.gvApps.getAdapter().getCount());
+        assertEquals("Cached One", text(fresh.gvApps.getAdapter().getView(0, null, fresh.gvApps), R.id.txtname));
+
+        SplashActivity2Test.cache(SplashActivity2Test.CACHED, 7);
+        SplashActivity stale = start();
+        waitFor(() -> stale.gvApps.getAdapter() != null && stale.gvApps.getAdapter().getCount() == 5);
+
+        SplashActivity2Test.cache(SplashActivity2Test.CACHED, 7);
+        offline();
+        assertEquals(2, start().gvApps.getAdapter().getCount());
+    }
+
+    @Test
     public void offlineTheBannerShowsInsteadOfTheNativeAd() {
         offline();
         SplashActivity activity = start();
