@@ -29,6 +29,10 @@ public class WebActivityTest extends AppTestBase {
         assertTrue(client.shouldOverrideUrlLoading(activity.webView, "mailto:help@tipslab.example"));
         SplashActivity2Test.assertView("mailto:help@tipslab.example", nextStarted());
 
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, "tipsapp://tip/1"));
+        assertFalse(activity.isFinishing());
+
         client.onReceivedError(activity.webView, -2, "net::ERR_NAME_NOT_RESOLVED", StoreLinks.blogUrl);
         assertEquals("net::ERR_NAME_NOT_RESOLVED", ShadowToast.getTextOfLatestToast());
     }

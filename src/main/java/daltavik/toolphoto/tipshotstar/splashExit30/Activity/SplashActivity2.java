@@ -104,7 +104,7 @@ public class SplashActivity2 extends AppCompatActivity
           this.topApps.clear();
           this.moreApps.clear();
           // the first two entries fill the top grid, the rest the lower one
-          for (int index = 0; index < 2; index++)
+          for (int index = 0; index < Math.min(2, jsonArray.length()); index++)
           {
             JSONObject jsonObject = jsonArray.getJSONObject(index);
             String name = jsonObject.getString("application_name");
