@@ -78,15 +78,15 @@ public class AppGridAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolderSplashBanner) convertView.getTag();
         }
-        holder.title.setText(this.items.get(position).a);
+        holder.title.setText(this.items.get(position).name);
         holder.title.setSelected(true);
-        Glide.with(this.context).load(this.items.get(position).c).placeholder(R.mipmap.ic_launcher).into(holder.icon);
+        Glide.with(this.context).load(this.items.get(position).icon).placeholder(R.mipmap.ic_launcher).into(holder.icon);
         // Set again on every bind, replacing the old listener, so a recycled cell opens the link
         // of its current item.
         holder.installButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // Field b of the item is parsed as the URI to view.
-                Uri uri = Uri.parse(AppGridAdapter.this.items.get(position).b);
+                // The item's link is parsed as the URI to view.
+                Uri uri = Uri.parse(AppGridAdapter.this.items.get(position).link);
                 Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
                 try {
                     AppGridAdapter.this.context.startActivity(goToMarket);

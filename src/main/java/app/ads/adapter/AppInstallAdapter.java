@@ -79,15 +79,15 @@ public class AppInstallAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolderAppInstall) convertView.getTag();
         }
-        holder.title.setText(this.items.get(position).a);
+        holder.title.setText(this.items.get(position).name);
         holder.title.setSelected(true);
-        Glide.with(this.context).load(this.items.get(position).c).placeholder(R.mipmap.ic_launcher).into(holder.icon);
+        Glide.with(this.context).load(this.items.get(position).icon).placeholder(R.mipmap.ic_launcher).into(holder.icon);
         // Set again on every bind, replacing the old listener, so a recycled row opens the link of
         // its current position.
         holder.installButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // Field b is parsed as the URI to view.
-                Uri uri = Uri.parse(AppInstallAdapter.this.items.get(position).b);
+                // The link is parsed as the URI to view.
+                Uri uri = Uri.parse(AppInstallAdapter.this.items.get(position).link);
                 Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
                 try {
                     AppInstallAdapter.this.context.startActivity(goToMarket);

@@ -75,10 +75,10 @@ public class AppListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolderAppStore) convertView.getTag();
         }
-        holder.title.setText(this.items.get(position).a);
+        holder.title.setText(this.items.get(position).name);
         // Selected state lets a marquee-ellipsized title scroll, if the layout sets that.
         holder.title.setSelected(true);
-        Glide.with(this.context).load(this.items.get(position).c).placeholder(R.mipmap.ic_launcher).into(holder.icon);
+        Glide.with(this.context).load(this.items.get(position).icon).placeholder(R.mipmap.ic_launcher).into(holder.icon);
         return convertView;
     }
 }

@@ -18,7 +18,7 @@ import daltavik.toolphoto.tipshotstar.R;
 import java.util.ArrayList;
 
 /**
- * Rows show field a of each AppItem as text and load field c into the icon, together with
+ * Rows show the name of each AppItem as text and load its icon URL into the icon, together with
  * R.mipmap.ic_launcher.
  */
 public class AppListAdapter2 extends BaseAdapter {
@@ -75,11 +75,11 @@ public class AppListAdapter2 extends BaseAdapter {
         } else {
             holder = (ViewHolderAppList) convertView.getTag();
         }
-        holder.title.setText(this.items.get(position).a);
+        holder.title.setText(this.items.get(position).name);
         // Selected state is what starts marquee scrolling, if the layout ellipsizes the title that
         // way.
         holder.title.setSelected(true);
-        Glide.with(this.context).load(this.items.get(position).c).placeholder(R.mipmap.ic_launcher).into(holder.icon);
+        Glide.with(this.context).load(this.items.get(position).icon).placeholder(R.mipmap.ic_launcher).into(holder.icon);
         return convertView;
     }
 }

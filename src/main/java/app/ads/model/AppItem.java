@@ -1,16 +1,16 @@
 package app.ads.model;
 
 /**
- * One promoted app of the server's list: a is its name, b its store link, c its icon URL.
+ * One promoted app of the server's list: its name, its store link and its icon URL.
  */
 public class AppItem {
-    public String a;
-    public String b;
-    public String c;
+    public String name;
+    public String link;
+    public String icon;
 
     public AppItem(String icon, String name, String link) {
-        this.c = icon;
-        this.a = name;
-        this.b = link;
+        this.icon = icon;
+        this.name = name;
+        this.link = link;
     }
 }

@@ -80,7 +80,7 @@ public class BackActivity extends AppCompatActivity {
         dialogApps.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                openLink(exitApps.get(position).b);
+                openLink(exitApps.get(position).link);
             }
         });
         exitDialog.findViewById(R.id.btnYes).setOnClickListener(new ExitConfirmClickListener(this));

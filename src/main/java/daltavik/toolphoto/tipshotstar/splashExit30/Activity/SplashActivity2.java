@@ -158,7 +158,7 @@ public class SplashActivity2 extends AppCompatActivity
     {
       public void onItemClick(AdapterView<?> parent, View view, int position, long id)
       {
-        Uri uri = Uri.parse(SplashActivity2.this.topApps.get(position).b);
+        Uri uri = Uri.parse(SplashActivity2.this.topApps.get(position).link);
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         try
         {
@@ -174,7 +174,7 @@ public class SplashActivity2 extends AppCompatActivity
     {
       public void onItemClick(AdapterView<?> parent, View view, int position, long id)
       {
-        Uri uri = Uri.parse(SplashActivity2.this.moreApps.get(position).b);
+        Uri uri = Uri.parse(SplashActivity2.this.moreApps.get(position).link);
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         try
         {
