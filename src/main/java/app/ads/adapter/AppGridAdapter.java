@@ -87,7 +87,7 @@ public class AppGridAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // The item's link is parsed as the URI to view.
                 Uri uri = Uri.parse(AppGridAdapter.this.items.get(position).link);
-                Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 try {
                     AppGridAdapter.this.context.startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {

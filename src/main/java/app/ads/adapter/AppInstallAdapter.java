@@ -88,7 +88,7 @@ public class AppInstallAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // The link is parsed as the URI to view.
                 Uri uri = Uri.parse(AppInstallAdapter.this.items.get(position).link);
-                Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 try {
                     AppInstallAdapter.this.context.startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {

@@ -1,6 +1,7 @@
 package app.ads.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,7 @@ public class AppListAdapter extends BaseAdapter {
         this.context = context;
         // Keeps the caller's list, not a copy.
         this.items = entries;
-        LayoutInflater mInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         SparseBooleanArray mSelectedItemsIds = new SparseBooleanArray(entries.size());
     }
 

@@ -1,6 +1,7 @@
 package app.ads.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +32,7 @@ public class AppListAdapter2 extends BaseAdapter {
         // Keeps the caller's list itself, not a copy. Outside changes show up after
         // notifyDataSetChanged.
         this.items = entries;
-        LayoutInflater mInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         SparseBooleanArray mSelectedItemsIds = new SparseBooleanArray(entries.size());
     }
 

@@ -1,6 +1,7 @@
 package app.ads.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +32,7 @@ public class SplaceListAdapter extends BaseAdapter {
         this.items = entries;
         this.names = names2;
         this.imageUrls = imageUrls2;
-        LayoutInflater mInflater = (LayoutInflater) context2.getSystemService("layout_inflater");
+        LayoutInflater mInflater = (LayoutInflater) context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         SparseBooleanArray mSelectedItemsIds = new SparseBooleanArray(entries.size());
     }
 

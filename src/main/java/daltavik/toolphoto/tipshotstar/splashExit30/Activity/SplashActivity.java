@@ -86,7 +86,7 @@ public class SplashActivity  extends AppCompatActivity implements View.OnClickLi
                  SplashNativeAdListener.onAppExit();
                }
                mFlag = true;
-               final Snackbar snackbar = Snackbar.make(banner_layout, "click BACK again to exit", -1);
+               final Snackbar snackbar = Snackbar.make(banner_layout, "click BACK again to exit", Snackbar.LENGTH_SHORT);
 
 
                TextView tv = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
@@ -115,7 +115,7 @@ public class SplashActivity  extends AppCompatActivity implements View.OnClickLi
                SplashNativeAdListener.onAppExit();
            }
            mFlag = true;
-           final Snackbar snackbar = Snackbar.make(banner_layout, "click BACK again to exit", -1);
+           final Snackbar snackbar = Snackbar.make(banner_layout, "click BACK again to exit", Snackbar.LENGTH_SHORT);
 
            TextView tv = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
 
@@ -173,7 +173,7 @@ public class SplashActivity  extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 2000:
@@ -270,7 +270,7 @@ public class SplashActivity  extends AppCompatActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.llstart:
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     if (!checkStoragePermissions()) {
                         break;

@@ -3,13 +3,16 @@ package daltavik.toolphoto.tipshotstar.splashExit30.Activity;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -57,7 +60,7 @@ public class SplashActivity2 extends AppCompatActivity
 
   public boolean isNetworkAvailable()
   {
-    NetworkInfo networkInfo = ((ConnectivityManager)getSystemService("connectivity")).getActiveNetworkInfo();
+    NetworkInfo networkInfo = ((ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
     return (networkInfo != null) && (networkInfo.isConnectedOrConnecting());
   }
 
@@ -72,7 +75,7 @@ public class SplashActivity2 extends AppCompatActivity
       Date nowDate = dateFormat.parse(now);
       Date lastFetchDate = dateFormat.parse(lastFetch);
       this.elapsedMillis = (nowDate.getTime() - lastFetchDate.getTime());
-      this.hoursSinceFetch = ((int)(this.elapsedMillis / 3600000L));
+      this.hoursSinceFetch = ((int)(this.elapsedMillis / DateUtils.HOUR_IN_MILLIS));
     }
     catch (Exception ex)
     {
@@ -159,14 +162,14 @@ public class SplashActivity2 extends AppCompatActivity
       public void onItemClick(AdapterView<?> parent, View view, int position, long id)
       {
         Uri uri = Uri.parse(SplashActivity2.this.topApps.get(position).link);
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try
         {
           SplashActivity2.this.startActivity(intent);
         }
         catch (ActivityNotFoundException e)
         {
-          Toast.makeText(SplashActivity2.this, "You don't have Google Play installed", 1).show();
+          Toast.makeText(SplashActivity2.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
       }
     });
@@ -175,14 +178,14 @@ public class SplashActivity2 extends AppCompatActivity
       public void onItemClick(AdapterView<?> parent, View view, int position, long id)
       {
         Uri uri = Uri.parse(SplashActivity2.this.moreApps.get(position).link);
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try
         {
           SplashActivity2.this.startActivity(intent);
         }
         catch (ActivityNotFoundException e)
         {
-          Toast.makeText(SplashActivity2.this, "You don't have Google Play installed", 1).show();
+          Toast.makeText(SplashActivity2.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
       }
     });
@@ -221,7 +224,7 @@ public class SplashActivity2 extends AppCompatActivity
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_splash2);
-    getWindow().setFlags(1024, 1024);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     this.interstitialAd = new InterstitialAd(this);
     this.interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
     this.interstitialAd.setAdListener(new ActivityAdListener(this));
@@ -269,7 +272,7 @@ public void onClick(View view)
       break;
     case R.id.iv_moreapps:
       Uri moreAppsUri = Uri.parse(StoreLinks.developerUrl);
-      Intent moreAppsIntent = new Intent("android.intent.action.VIEW", moreAppsUri);
+      Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW, moreAppsUri);
       try
       {
         SplashActivity2.this.startActivity(moreAppsIntent);
@@ -277,13 +280,13 @@ public void onClick(View view)
       }
       catch (ActivityNotFoundException ex)
       {
-        Toast.makeText(SplashActivity2.this, "You don't have Google Play installed", 1).show();
+        Toast.makeText(SplashActivity2.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
       }
       break;
     case R.id.iv_rate:
       Uri rateUri = Uri.parse("https://play.google.com/store/apps/details?id=daltavik.toolphoto.tipshotstar&hl=en");
-      Intent rateIntent = new Intent("android.intent.action.VIEW", rateUri);
-      rateIntent.setFlags(268468224);
+      Intent rateIntent = new Intent(Intent.ACTION_VIEW, rateUri);
+      rateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       try
       {
         SplashActivity2.this.startActivity(rateIntent);
@@ -291,7 +294,7 @@ public void onClick(View view)
       }
       catch (ActivityNotFoundException ex)
       {
-        Toast.makeText(SplashActivity2.this, "You don't have Google Play installed", 1).show();
+        Toast.makeText(SplashActivity2.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
       }
       break;
     default:

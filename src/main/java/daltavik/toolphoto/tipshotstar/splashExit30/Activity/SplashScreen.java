@@ -2,12 +2,15 @@ package daltavik.toolphoto.tipshotstar.splashExit30.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -39,15 +42,15 @@ public class SplashScreen extends AppCompatActivity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     this.interstitialAd = new InterstitialAd(this);
     this.interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
     this.interstitialAd.setAdListener(new ScreenAdListener(this));
     this.interstitialAd.loadAd(new AdRequest.Builder().build());
-    getWindow().setFlags(1024, 1024);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     setContentView(R.layout.activity_splash_screen);
     final String appName = getString(R.string.app_name);
-    this.preferences = getSharedPreferences(getPackageName(), 0);
+    this.preferences = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
     this.gmValue = this.preferences.getString("gm", "");
     if ((this.runCount == 0) && (this.gmValue.equals("")))
     {
@@ -56,7 +59,7 @@ public class SplashScreen extends AppCompatActivity
       prefsEditor.commit();
       this.gmValue = this.preferences.getString("gm", "");
     }
-    ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService("connectivity");
+    ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
     boolean connected = false;
     NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
     if ((networkInfo != null) && (networkInfo.isConnectedOrConnecting()))

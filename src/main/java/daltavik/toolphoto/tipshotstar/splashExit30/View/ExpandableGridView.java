@@ -30,7 +30,7 @@ public class ExpandableGridView extends GridView
     if (this.expanded)
     {
       // measure with an unbounded height so every row is laid out
-      super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE));
+      super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
       getLayoutParams().height = getMeasuredHeight();
       return;
     }
