@@ -49,7 +49,7 @@ public class AppGridAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // Position serves as id, so ids move when items are inserted or removed.
-        return (long) position;
+        return position;
     }
 
     /**

@@ -49,7 +49,7 @@ public class AppInstallAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // Position is the id, so ids are not stable across edits.
-        return (long) position;
+        return position;
     }
 
     /**

@@ -46,7 +46,7 @@ public class AppListAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // Position serves as id, so ids move when the list changes.
-        return (long) position;
+        return position;
     }
 
     /**

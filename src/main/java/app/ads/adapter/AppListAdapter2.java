@@ -49,7 +49,7 @@ public class AppListAdapter2 extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // Ids are just positions, so they shift whenever the list changes.
-        return (long) position;
+        return position;
     }
 
     /**

@@ -50,7 +50,7 @@ public class SplaceListAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // Ids equal positions, so they are not stable.
-        return (long) position;
+        return position;
     }
 
     public static class ViewHolderSplace {
@@ -62,7 +62,6 @@ public class SplaceListAdapter extends BaseAdapter {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        int height = this.context.getResources().getDisplayMetrics().widthPixels;
         ViewHolderSplace holder;
         // Inflates only when no recycled row is given. Otherwise the holder is taken from its tag.
         if (convertView == null) {

@@ -320,14 +320,12 @@ public class SplashActivity  extends AppCompatActivity implements View.OnClickLi
     public final void loadAppList() {
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-        String unid = dateFormat.format(cal.getTime());
-        String headtime = prefs.getString("time_of_get_app_splash");
+        String now = dateFormat.format(cal.getTime());
+        String lastFetch = prefs.getString("time_of_get_app_splash");
         try {
-            Date d1 = null;
-            Date d2 = null;
-            d1 = dateFormat.parse(unid);
-            d2 = dateFormat.parse(headtime);
-            millis = d1.getTime() - d2.getTime();
+            Date nowDate = dateFormat.parse(now);
+            Date lastFetchDate = dateFormat.parse(lastFetch);
+            millis = nowDate.getTime() - lastFetchDate.getTime();
             hours = (int) (millis / (1000 * 60 * 60));
         } catch (Exception e) {
             e.printStackTrace();

@@ -82,9 +82,8 @@ public class SplashActivity2 extends AppCompatActivity
       ex.printStackTrace();
       this.hoursSinceFetch = 0;
     }
-    int hours = this.hoursSinceFetch;
     // the cached list is reused for six hours, or whenever there is no network
-    if (((hours >= 0) && (hours < 6)) || !isNetworkAvailable())
+    if (((this.hoursSinceFetch >= 0) && (this.hoursSinceFetch < 6)) || !isNetworkAvailable())
     {
       showApps();
     }
@@ -228,7 +227,7 @@ public class SplashActivity2 extends AppCompatActivity
     this.interstitialAd = new InterstitialAd(this);
     this.interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
     this.interstitialAd.setAdListener(new ActivityAdListener(this));
-    SplashActivity2.this.interstitialAd.loadAd(new AdRequest.Builder().build());
+    this.interstitialAd.loadAd(new AdRequest.Builder().build());
     this.prefs = AppPrefs.getInstance(this);
     this.moreAppsGrid = ((ExpandableGridView)findViewById(R.id.mainmore));
     this.topAppsGrid = ((ExpandableGridView)findViewById(R.id.mainmore1));

@@ -60,17 +60,14 @@ public class SplashScreen extends AppCompatActivity
       this.gmValue = this.preferences.getString("gm", "");
     }
     ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-    boolean connected = false;
     NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
     if ((networkInfo != null) && (networkInfo.isConnectedOrConnecting()))
-      connected = true;
-    if (connected)
     {
       try
       {
         if (this.gmValue.equals("0"))
         {
-          new AppCheckTask(getApplicationContext()).execute(new String[] { appName });
+          new AppCheckTask(getApplicationContext()).execute(appName);
           editor = this.preferences.edit();
           editor.putString("gm", "1");
           editor.commit();
