@@ -28,8 +28,8 @@ public class AppGridAdapter extends BaseAdapter {
     public Activity context;
     public ArrayList<AppItem> items = new ArrayList<>();
 
-    public AppGridAdapter(Activity context2, ArrayList<AppItem> entries) {
-        this.context = context2;
+    public AppGridAdapter(Activity context, ArrayList<AppItem> entries) {
+        this.context = context;
         // Keeps the caller's list, not a copy, so outside edits need notifyDataSetChanged.
         this.items = entries;
         SparseBooleanArray mSelectedItemsIds = new SparseBooleanArray(entries.size());

@@ -28,8 +28,8 @@ public class AppInstallAdapter extends BaseAdapter {
     public Activity context;
     public ArrayList<AppItem> items = new ArrayList<>();
 
-    public AppInstallAdapter(Activity context2, ArrayList<AppItem> entries) {
-        this.context = context2;
+    public AppInstallAdapter(Activity context, ArrayList<AppItem> entries) {
+        this.context = context;
         // Keeps the caller's list, not a copy, replacing the empty initial list.
         this.items = entries;
         SparseBooleanArray mSelectedItemsIds = new SparseBooleanArray(entries.size());

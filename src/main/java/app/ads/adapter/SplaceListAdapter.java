@@ -26,13 +26,13 @@ public class SplaceListAdapter extends BaseAdapter {
     public ArrayList<String> names = new ArrayList<>();
     public ArrayList<String> imageUrls = new ArrayList<>();
 
-    public SplaceListAdapter(Activity context2, ArrayList<String> entries, ArrayList<String> imageUrls2, ArrayList<String> names2) {
-        this.context = context2;
+    public SplaceListAdapter(Activity context, ArrayList<String> entries, ArrayList<String> imageUrls, ArrayList<String> names) {
+        this.context = context;
         // All three lists are kept by reference, not copied.
         this.items = entries;
-        this.names = names2;
-        this.imageUrls = imageUrls2;
-        LayoutInflater mInflater = (LayoutInflater) context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.names = names;
+        this.imageUrls = imageUrls;
+        LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         SparseBooleanArray mSelectedItemsIds = new SparseBooleanArray(entries.size());
     }
 

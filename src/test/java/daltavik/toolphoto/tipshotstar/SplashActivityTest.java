@@ -98,7 +98,7 @@ public class SplashActivityTest extends AppTestBase {
     @Test
     public void startAsksForStoragePermissionsThenOpensTheTips() {
         SplashActivity activity = start();
-        activity.llStart.performClick();
+        activity.startButton.performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(2000, request.requestCode);
         assertArrayEquals(STORAGE, request.requestedPermissions);
@@ -106,7 +106,7 @@ public class SplashActivityTest extends AppTestBase {
         assertNull("the tips wait for the permissions", nextStarted());
 
         shadowOf(app()).grantPermissions(STORAGE);
-        activity.llStart.performClick();
+        activity.startButton.performClick();
         assertEquals(list_tips.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -150,7 +150,7 @@ public class SplashActivityTest extends AppTestBase {
         Thread.sleep(300);
         noList.onBackPressed();
         assertFalse(noList.isFinishing());
-        assertTrue(noList.mFlag);
+        assertTrue(noList.backPressedOnce);
 
         startServer();
         SplashActivity activity = start();

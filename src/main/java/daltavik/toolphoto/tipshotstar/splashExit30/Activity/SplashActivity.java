@@ -64,13 +64,13 @@ public class SplashActivity  extends AppCompatActivity implements View.OnClickLi
     public static ArrayList<String> app_link = new ArrayList<>();
     public AppPrefs prefs;
     public GridView gvApps;
-    public ImageView llStart;
+    public ImageView startButton;
     public long millis = 0;
     public int hours = 0;
     public boolean isResponseReceived = false;
     public boolean hasAppList = false;
 
-    public boolean mFlag = false;
+    public boolean backPressedOnce = false;
     public int i;
     public NativeAd nativeAd;
     public LinearLayout native_ad_container;
@@ -81,11 +81,11 @@ public class SplashActivity  extends AppCompatActivity implements View.OnClickLi
        if (isNetworkAvailable()) {
            if ((TextUtils.isEmpty(prefs.getString("exit_json")) && !isNetworkAvailable()) || !hasAppList) {
 
-             if (mFlag) {
+             if (backPressedOnce) {
                    finish();
                  SplashNativeAdListener.onAppExit();
                }
-               mFlag = true;
+               backPressedOnce = true;
                final Snackbar snackbar = Snackbar.make(banner_layout, "click BACK again to exit", Snackbar.LENGTH_SHORT);
 
 
@@ -97,7 +97,7 @@ public class SplashActivity  extends AppCompatActivity implements View.OnClickLi
                new Handler().postDelayed(new Runnable() {
                    @Override
                    public void run() {
-                       mFlag = false;
+                       backPressedOnce = false;
 
                    }
                }, 2000);
@@ -110,11 +110,11 @@ public class SplashActivity  extends AppCompatActivity implements View.OnClickLi
        }
 
        else{
-           if (mFlag) {
+           if (backPressedOnce) {
                finish();
                SplashNativeAdListener.onAppExit();
            }
-           mFlag = true;
+           backPressedOnce = true;
            final Snackbar snackbar = Snackbar.make(banner_layout, "click BACK again to exit", Snackbar.LENGTH_SHORT);
 
            TextView tv = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
@@ -127,7 +127,7 @@ public class SplashActivity  extends AppCompatActivity implements View.OnClickLi
            new Handler().postDelayed(new Runnable() {
                @Override
                public void run() {
-                   mFlag = false;
+                   backPressedOnce = false;
 
 
                }
@@ -165,10 +165,10 @@ public class SplashActivity  extends AppCompatActivity implements View.OnClickLi
         prefs = AppPrefs.getInstance(this);
         banner_layout = (LinearLayout) findViewById(R.id.banner_layout);
         gvApps = (GridView) findViewById(R.id.gvMoreApps);
-        llStart = (ImageView) findViewById(R.id.llstart);
+        startButton = (ImageView) findViewById(R.id.llstart);
 
 
-        llStart.setOnClickListener(this);
+        startButton.setOnClickListener(this);
         loadAppList();
     }
 
